@@ -19,6 +19,13 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.engines.RijndaelEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.ZeroBytePadding;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
 public class theSpikeAPI extends RunnerActivity {
 
 	private static final int EVENT_OTHER_SOCIAL = 70;
@@ -224,121 +231,118 @@ public class theSpikeAPI extends RunnerActivity {
 	}
     
 
-	private static byte[] cipherData(q1.a_2 p1, byte[] in) {
+	private static byte[] cipherData(BufferedCipher cipher, byte[] in) {
 		// output size: input plus buffered bytes, rounded up to whole blocks (one extra block when encrypting)
-		int outSize = in.length + p1.b;
-		int outLeftOver = outSize % p1.a.length;
+		int outSize = in.length + cipher.bufOff;
+		int outLeftOver = outSize % cipher.buf.length;
 		if (outLeftOver == 0) {
-			if (p1.c) {
-				outSize += p1.a.length;
+			if (cipher.forEncryption) {
+				outSize += cipher.buf.length;
 			}
 		} else {
 			outSize -= outLeftOver;
-			outSize += p1.a.length;
+			outSize += cipher.buf.length;
 		}
 		byte[] out = new byte[outSize];
 
-		int p2_o = 0;
-		int p2_i = 0;
+		int outOff = 0;
+		int inOff = 0;
 
 		if (in.length < 0) {
 			throw new IllegalArgumentException("Can't have a negative input length!");
 		}
 
-		int blockSize = p1.d.b();
+		int blockSize = cipher.blockCipher.getBlockSize();
 
 		int outLen = out.length;
 
 		// bytes produced by the update step; the last full block is held back
-		int updateLen = in.length + p1.b;
-		int updateLeftOver = updateLen % p1.a.length;
-		updateLen -= (updateLeftOver == 0 ? p1.a.length : updateLeftOver);
+		int updateLen = in.length + cipher.bufOff;
+		int updateLeftOver = updateLen % cipher.buf.length;
+		updateLen -= (updateLeftOver == 0 ? cipher.buf.length : updateLeftOver);
 		if (updateLen > 0 && updateLen > outLen) {
-			throw new n1.c_2("output buffer too short");
+			throw new DataLengthException("output buffer too short");
 		}
 
-		int gapLen = p1.a.length - p1.b;
+		int gapLen = cipher.buf.length - cipher.bufOff;
 
 		if (in.length > gapLen) {
-			System.arraycopy(in, 0, p1.a, p1.b, gapLen);
+			System.arraycopy(in, 0, cipher.buf, cipher.bufOff, gapLen);
 
-			p2_o = p1.d.c(p1.a, out, 0, p2_o) + 0;
+			outOff = cipher.blockCipher.processBlock(cipher.buf, 0, out, outOff);
 
-			p1.b = 0;
-			p2_i = gapLen + 0;
+			cipher.bufOff = 0;
+			inOff = gapLen;
 
-			while ((p2_i + p1.a.length) < in.length) {
-				p2_o += p1.d.c(in, out, p2_i, p2_o);
-				p2_i += blockSize;
+			while ((inOff + cipher.buf.length) < in.length) {
+				outOff += cipher.blockCipher.processBlock(in, inOff, out, outOff);
+				inOff += blockSize;
 			}
 		}
 
-		System.arraycopy(in, p2_i, p1.a, p1.b, in.length - p2_i);
+		System.arraycopy(in, inOff, cipher.buf, cipher.bufOff, in.length - inOff);
 
-		p1.b += in.length - p2_i;
+		cipher.bufOff += in.length - inOff;
 
-		int rlt_length;
+		int resultLength;
 
-		blockSize = p1.d.b();
+		blockSize = cipher.blockCipher.getBlockSize();
 
-		if (p1.c) {
+		if (cipher.forEncryption) {
 
 			// if we're at the end of the blocksize we need to add them *after* the data.
-			if (p1.b == blockSize) {
-				if ((p2_o + 2 * blockSize) > outLen) {
-					p1.b();
-					throw new n1.c_2("output buffer too short");
+			if (cipher.bufOff == blockSize) {
+				if ((outOff + 2 * blockSize) > outLen) {
+					cipher.reset();
+					throw new DataLengthException("output buffer too short");
 				}
-				rlt_length = p1.d.c(p1.a, out, 0, p2_o);
+				resultLength = cipher.blockCipher.processBlock(cipher.buf, 0, out, outOff);
 
-				p1.b = 0;
+				cipher.bufOff = 0;
 			} else {
 
-				rlt_length = 0;
+				resultLength = 0;
 			}
 
 			// pad the final block with zero bytes
-			byte[] array_p1_a =	p1.a;
-			int p1_b_ret;
+			int padOff = cipher.bufOff;
 
-			p1_b_ret = p1.b;
-
-			while (p1_b_ret < array_p1_a.length) {
-				array_p1_a[p1_b_ret] = (byte) 0x00;
-				p1_b_ret++;
+			while (padOff < cipher.buf.length) {
+				cipher.buf[padOff] = 0;
+				padOff++;
 			}
 
-			rlt_length += p1.d.c(array_p1_a, out, 0, (p2_o + rlt_length));
+			resultLength += cipher.blockCipher.processBlock(cipher.buf, 0, out, outOff + resultLength);
 
 		} else {
-			if (p1.b != blockSize) {
-				p1.b();
-				throw new n1.c_2("last block incomplete in decryption");
+			if (cipher.bufOff != blockSize) {
+				cipher.reset();
+				throw new DataLengthException("last block incomplete in decryption");
 			}
 
 			// decrypt the last block in place
-			int decLen = p1.d.c(p1.a, p1.a, 0, 0);
+			int decLen = cipher.blockCipher.processBlock(cipher.buf, 0, cipher.buf, 0);
 
-			p1.b = 0;
+			cipher.bufOff = 0;
 
 			try {
 				// strip the trailing zero-byte padding
-				byte[] lastBlock = p1.a;
+				byte[] lastBlock = cipher.buf;
 				int dataLen = lastBlock.length;
 				while (dataLen > 0 && lastBlock[dataLen - 1] == 0) {
 					dataLen--;
 				}
-				rlt_length = decLen - (lastBlock.length - dataLen);
-				System.arraycopy(p1.a, 0, out, p2_o, rlt_length);
+				resultLength = decLen - (lastBlock.length - dataLen);
+				System.arraycopy(cipher.buf, 0, out, outOff, resultLength);
 			} catch (Throwable t) {
-				p1.b();
+				cipher.reset();
 				throw t;
 			}
 		}
 
-		p1.b();
+		cipher.reset();
 
-		byte[] finalOut = new byte[p2_o + rlt_length];
+		byte[] finalOut = new byte[outOff + resultLength];
 		for (int i = 0; i < finalOut.length; i++) {
 			finalOut[i] = out[i];
 		}
@@ -348,19 +352,19 @@ public class theSpikeAPI extends RunnerActivity {
 
 	public static byte[] encryptAesCBC(String plainText ,String salt, byte[] iv)  {
 		byte[] actualSeed;
-		q1.a_2 cipher = new q1.a_2(new p1.a_2(new o1.a_2()), new q1.b_2());
+		BufferedCipher cipher = new BufferedCipher(new CBCBlockCipher(new RijndaelEngine(256)), new ZeroBytePadding());
 		actualSeed = sha256_bt(salt);
 		
-		cipher.a(true, new r1.b_2(new r1.a_2(actualSeed), iv));
+		cipher.init(true, new ParametersWithIV(new KeyParameter(actualSeed), iv));
 		return cipherData(cipher, plainText.getBytes());
 	}
     
     
 	public static byte[] decryptAesCBC(byte[] encryptedText, String salt, byte[] iv) {
 		byte[] actualSeed;
-		q1.a_2 cipher = new q1.a_2(new p1.a_2(new o1.a_2()), new q1.b_2());
+		BufferedCipher cipher = new BufferedCipher(new CBCBlockCipher(new RijndaelEngine(256)), new ZeroBytePadding());
 		actualSeed = sha256_bt(salt);
-		cipher.a(false, new r1.b_2(new r1.a_2(actualSeed), iv));
+		cipher.init(false, new ParametersWithIV(new KeyParameter(actualSeed), iv));
 		return cipherData(cipher, encryptedText);
 }
 

@@ -3,6 +3,7 @@ package com.jalnovia.thespikerm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import org.bouncycastle.crypto.DataLengthException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,7 @@ public class CbcCipherTest {
         assertRoundTrip("a text that is longer than two whole blocks of this cipher, by a few bytes", 3);
     }
 
-    @Test(expected = n1.c_2.class)
+    @Test(expected = DataLengthException.class)
     public void decryptOfAnIncompleteBlockThrows() {
         theSpikeAPI.decryptAesCBC(new byte[40], "salt", IV);
     }
