@@ -140,10 +140,6 @@ public class theSpikeAPI extends RunnerActivity {
             digest.update(str.getBytes());
             byte byteData[] = digest.digest();
             
-            StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < byteData.length; i++) {
-                sb.append(Integer.toString((byteData[i] & 0xff) + 0x100, 16).substring(1));
-            }
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < byteData.length; i++) {
                 String hex = Integer.toHexString(0xff & byteData[i]);
@@ -176,10 +172,6 @@ public class theSpikeAPI extends RunnerActivity {
             digest.update(str);
             byte byteData[] = digest.digest();
             
-            StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < byteData.length; i++) {
-                sb.append(Integer.toString((byteData[i] & 0xff) + 0x100, 16).substring(1));
-            }
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < byteData.length; i++) {
                 String hex = Integer.toHexString(0xff & byteData[i]);
