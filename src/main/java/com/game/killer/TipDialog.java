@@ -168,9 +168,7 @@ public class TipDialog
                 // This button leaves the dialog open, so the user comes back to it.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CharFilter.filter(buttonChars, 0, 25, 964)));
 
-                Context context = TipDialog.this.context;
-
-                context.startActivity(intent);
+                TipDialog.this.context.startActivity(intent);
             }
         });
 
